@@ -1,0 +1,14 @@
+package com.dradatro.app.advancedA32986;
+
+import android.annotation.SuppressLint;
+
+/**
+ * 会员
+ */
+@SuppressLint("ValidFragment")
+public class MemBerFragment extends MiddleFragment {
+
+	public MemBerFragment(String classId, int crentposition, int MouIdposition) {
+		super(MouIdposition);
+	}
+}

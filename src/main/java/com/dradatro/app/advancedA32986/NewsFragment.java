@@ -1,0 +1,14 @@
+package com.dradatro.app.advancedA32986;
+
+import android.annotation.SuppressLint;
+
+/**
+ * 新闻
+ */
+@SuppressLint("ValidFragment")
+public class NewsFragment extends MiddleFragment {
+
+	public NewsFragment(String classId, int crentposition, int MouIdposition) {
+		super(MouIdposition);
+	}
+}

@@ -1,0 +1,14 @@
+package com.dradatro.app.advancedA32986;
+
+import android.annotation.SuppressLint;
+
+/**
+ * 产品
+ */
+@SuppressLint("ValidFragment")
+public class ProductFragment extends MiddleFragment {
+
+	public ProductFragment(String classId, int crentposition, int MouIdposition) {
+		super(MouIdposition);
+	}
+}

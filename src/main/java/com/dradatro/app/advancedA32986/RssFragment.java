@@ -1,0 +1,7 @@
+package com.dradatro.app.advancedA32986;
+
+/**
+ * 订阅
+ */
+public class RssFragment extends MiddleFragment {
+}
