@@ -66,7 +66,9 @@ public class Start {
 
 	private static void print(String heading, SlidingActivity activity) {
 		System.out.println("== " + heading + " ==");
-		System.out.println("标题: " + MiddleFragment.tv_title.getText());
+		if (MiddleFragment.tv_title.isAttachedToWindow()) {
+			System.out.println("标题: " + MiddleFragment.tv_title.getText());
+		}
 		System.out.println("中间: " + Screen.texts(activity.findViewById(R.id.center_frame)));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
