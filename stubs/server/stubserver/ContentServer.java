@@ -53,16 +53,20 @@ public class ContentServer {
 		Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
 		byte[] answer = null;
 		try {
+			JsonElement json = null;
 			if (path.equals("/update.apk")) {
 				answer = Files.readAllBytes(DIR.resolve("update.apk"));
 			} else if (path.equals("/app")) {
-				answer = config(query.get("appId"), exchange.getRequestHeaders().getFirst("Host")).toString().getBytes(StandardCharsets.UTF_8);
+				json = config(query.get("appId"), exchange.getRequestHeaders().getFirst("Host"));
 			} else if (path.equals("/about")) {
-				answer = app(query.get("appId")).get("company").toString().getBytes(StandardCharsets.UTF_8);
+				json = app(query.get("appId")).get("company");
 			} else if (path.equals("/supply") && exchange.getRequestMethod().equals("POST")) {
-				answer = add(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))).toString().getBytes(StandardCharsets.UTF_8);
+				json = add(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			} else if (path.equals("/supply")) {
-				answer = supply(query).toString().getBytes(StandardCharsets.UTF_8);
+				json = supply(query);
+			}
+			if (json != null) {
+				answer = json.toString().getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (RuntimeException e) { // an unknown app or module, or a missing parameter
 			answer = null;

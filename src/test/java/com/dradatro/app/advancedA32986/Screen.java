@@ -2,12 +2,16 @@ package com.dradatro.app.advancedA32986;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradatro.app.advancedA32986.tool.Info;
+import com.dradatro.app.advancedA32986.view.MyProgressDialog;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,12 @@ final class Screen {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** No request of the app is pending: no progress dialog is showing. */
+	static boolean settled() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return !(dialog instanceof MyProgressDialog && dialog.isShowing());
 	}
 
 	/** The non-empty texts of the visible views under view. */

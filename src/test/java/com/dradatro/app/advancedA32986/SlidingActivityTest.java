@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -47,16 +46,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SlidingActivityTest {
 
-	private ActivityController<SlidingActivity> controller;
-
 	/** Starts the main screen against the stub server and waits until no request is pending. */
 	static SlidingActivity start() throws Exception {
 		Screen.server();
 		SlidingActivity activity = Robolectric.buildActivity(SlidingActivity.class).setup().get();
-		Screen.await(() -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return !(dialog instanceof MyProgressDialog && dialog.isShowing());
-		});
+		Screen.await(Screen::settled);
 		return activity;
 	}
 
@@ -96,7 +90,7 @@ public class SlidingActivityTest {
 	@Test
 	public void drawerItemAndNewIntentOpenModuleByPosition() throws Exception {
 		Screen.server();
-		controller = Robolectric.buildActivity(SlidingActivity.class).setup();
+		ActivityController<SlidingActivity> controller = Robolectric.buildActivity(SlidingActivity.class).setup();
 		SlidingActivity activity = controller.get();
 		Screen.await(() -> center(activity) instanceof SupplyFragment);
 		((ListView) LeftFragment.left).performItemClick(null, 3, 3);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
 
-import com.dradatro.app.advancedA32986.view.MyProgressDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +48,7 @@ public class Start {
 	}
 
 	private static void settle() throws InterruptedException {
-		Screen.await(() -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return SlidingActivity.list != null && !(dialog instanceof MyProgressDialog && dialog.isShowing());
-		});
+		Screen.await(() -> SlidingActivity.list != null && Screen.settled());
 	}
 
 	private static List<String> menus(ListView listView) {

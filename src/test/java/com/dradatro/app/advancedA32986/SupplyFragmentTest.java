@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-
-import com.dradatro.app.advancedA32986.view.MyProgressDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +40,7 @@ public class SupplyFragmentTest {
 	/** Taps a tab and waits until its page is loaded. */
 	private List<String> select(int tab) throws Exception {
 		tabs.getChildAt(tab).performClick();
-		Screen.await(() -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return !(dialog instanceof MyProgressDialog && dialog.isShowing()) && pages.get(tab).getChildCount() > 0;
-		});
+		Screen.await(() -> Screen.settled() && pages.get(tab).getChildCount() > 0);
 		return Screen.texts(pages.get(tab));
 	}
 
