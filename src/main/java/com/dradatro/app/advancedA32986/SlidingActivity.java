@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class SlidingActivity extends FragmentActivity implements
 		init();
 
 		sp = getSharedPreferences("person_info",
-				Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		this.getResources();
 		this.getPackageName();
 		
@@ -380,6 +381,7 @@ public class SlidingActivity extends FragmentActivity implements
 					installApk(file);
 					pd.dismiss();
 				} catch (Exception e) {
+					pd.dismiss();
 					Message msg = new Message();
 					msg.what = DOWN_ERROR;
 					handler.sendMessage(msg);
@@ -412,8 +414,10 @@ public class SlidingActivity extends FragmentActivity implements
 	protected void installApk(File file) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file),
+		// The archive is private to the app; the installer reads it through the provider.
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".update", file),
 				"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);
 	}
 
@@ -437,7 +441,7 @@ public class SlidingActivity extends FragmentActivity implements
 			pd.setMax(conn.getContentLength());
 			// 获取输入流
 			InputStream is = conn.getInputStream();
-			File file = new File(Environment.getExternalStorageDirectory(),
+			File file = new File(activity.getCacheDir(),
 					"updata.apk");
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
@@ -743,7 +747,7 @@ public class SlidingActivity extends FragmentActivity implements
 
 	public boolean isLogin() {
 		sp = getSharedPreferences("login",
-				Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isLogin", false);
 		return flag;
 	}
@@ -757,7 +761,7 @@ public class SlidingActivity extends FragmentActivity implements
 				bean = (AboutUsBean) myBaseEntity;
 				if (bean!=null&&bean.getMobile()!=null) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
-							.parse("tel:" + Long.parseLong(bean.getMobile())));
+							.parse("tel:" + bean.getMobile()));
 					startActivity(intent);
 				}else {
 					Toast.makeText(activity, "获取电话号码失败！",

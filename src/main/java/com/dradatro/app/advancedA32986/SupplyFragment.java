@@ -125,6 +125,9 @@ public class SupplyFragment extends MiddleFragment {
 		myProgressDialog = new MyProgressDialog(mActivity,
 				"正在加载中...");
 		isload = new ArrayList<Boolean>();
+		// A new view has no pages yet and shows page 0, which the first request fills.
+		isFirst = false;
+		crentposition = 0;
 		// MouIdposition indexes the module list; an index past its end throws here.
 		moduleid = Info.mLeftAppInfoList.getList().get(MouIdposition)
 				.getModuleId();
@@ -253,9 +256,9 @@ public class SupplyFragment extends MiddleFragment {
 	}
 
 	private void initTabBar() {
-		// Runs once: later responses for other tabs also carry plist, and without this guard they
-		// would add the pages again. Page 0 is marked loaded because its data came with this
-		// response.
+		// Runs once per view: later responses for other tabs also carry plist, and without this
+		// guard they would add the pages again. Page 0 is marked loaded because its data came with
+		// this response.
 		if (!isFirst) {
 			for (int i = 0; i < plist.size(); i++) {
 				isload.add(false);

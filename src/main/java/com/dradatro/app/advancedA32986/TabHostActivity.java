@@ -133,9 +133,10 @@ public class TabHostActivity extends Activity implements
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Acts on ACTION_DOWN only, so one press of Back opens one dialog and not a second one on
-		// key up; the event still passes on to the default handling.
+		// key up; the press is consumed, so only the dialog's 确定 leaves.
 		if(event.getAction() == KeyEvent.ACTION_DOWN&&event.getKeyCode() ==KeyEvent.KEYCODE_BACK){
 			dialog();
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

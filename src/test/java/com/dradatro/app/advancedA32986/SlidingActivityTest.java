@@ -154,7 +154,7 @@ public class SlidingActivityTest {
 		Screen.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:13800138000", dial.getDataString());
+		assertEquals("tel:010-62345678", dial.getDataString());
 
 		JsonObject company = Screen.server().app("32986").getAsJsonObject("company");
 		company.remove("mobile");
@@ -164,7 +164,7 @@ public class SlidingActivityTest {
 			Screen.await(() -> "获取电话号码失败！".equals(ShadowToast.getTextOfLatestToast()));
 			assertNull(shadowOf(activity).getNextStartedActivity());
 		} finally {
-			company.addProperty("mobile", "13800138000");
+			company.addProperty("mobile", "010-62345678");
 		}
 	}
 
@@ -194,7 +194,7 @@ public class SlidingActivityTest {
 		PackageInfo archive = new PackageInfo();
 		archive.packageName = name;
 		archive.signatures = new Signature[] {own};
-		String apk = new File(Environment.getExternalStorageDirectory(), "updata.apk").getAbsolutePath();
+		String apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "updata.apk").getAbsolutePath();
 		shadowOf(pm).setPackageArchiveInfo(apk, archive);
 		try {
 			SlidingActivity activity = update();
@@ -202,6 +202,8 @@ public class SlidingActivityTest {
 			Intent install = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals("content", install.getData().getScheme());
+			assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
 			archive.signatures = new Signature[] {new Signature("0a0b")};
 			shadowOf(pm).setPackageArchiveInfo(apk, archive);

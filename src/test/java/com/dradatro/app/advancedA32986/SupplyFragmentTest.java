@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,15 +25,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SupplyFragmentTest {
 
+	private SupplyFragment supply;
+	private Field contains;
 	private ViewGroup tabs;
 	private List<LinearLayout> pages;
 
 	@Before
 	@SuppressWarnings("unchecked")
 	public void openModule() throws Exception {
-		SupplyFragment supply = (SupplyFragment) SlidingActivityTest.center(SlidingActivityTest.start());
+		supply = (SupplyFragment) SlidingActivityTest.center(SlidingActivityTest.start());
 		tabs = (ViewGroup) MiddleFragment.tabs.getChildAt(0);
-		Field contains = SupplyFragment.class.getDeclaredField("contains");
+		contains = SupplyFragment.class.getDeclaredField("contains");
 		contains.setAccessible(true);
 		pages = (List<LinearLayout>) contains.get(supply);
 	}
@@ -57,6 +60,21 @@ public class SupplyFragmentTest {
 		tabs.getChildAt(0).performClick();
 		tabs.getChildAt(1).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void recreatedViewRebuildsTabsOnFirstPage() throws Exception {
+		select(1);
+		FragmentManager manager = supply.getFragmentManager();
+		for (int i = 0; i < 2; i++) {
+			manager.beginTransaction().detach(supply).commit();
+			manager.executePendingTransactions();
+			manager.beginTransaction().attach(supply).commit();
+			Screen.await(() -> Screen.settled() && ((ViewGroup) MiddleFragment.tabs.getChildAt(0)).getChildCount() == 4);
+		}
+		pages = (List<LinearLayout>) contains.get(supply);
+		assertTrue(Screen.texts(pages.get(0)).contains("求购松木板材"));
 	}
 
 	@Test
