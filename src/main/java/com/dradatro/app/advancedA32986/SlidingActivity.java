@@ -114,8 +114,6 @@ public class SlidingActivity extends FragmentActivity implements
 
 		sp = getSharedPreferences("person_info",
 				Context.MODE_PRIVATE);
-		this.getResources();
-		this.getPackageName();
 		
 		PushManager.startWork(getApplicationContext(), 0, getMetaValue(this, "api_key"));
 		
@@ -218,13 +216,13 @@ public class SlidingActivity extends FragmentActivity implements
 				break;
 			case GET_UNDATAINFO_ERROR:
 				// 服务器超时
-				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", 1)
+				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", Toast.LENGTH_LONG)
 						.show();
 				LoginMain();
 				break;
 			case DOWN_ERROR:
 				// 下载apk失败
-				Toast.makeText(getApplicationContext(), "下载新版本失败", 1).show();
+				Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
 				LoginMain();
 				break;
 			}
@@ -267,7 +265,7 @@ public class SlidingActivity extends FragmentActivity implements
 						flag = true;
 					}
 				} else {
-					Toast.makeText(SlidingActivity.this, "adapter 是空啊", 0)
+					Toast.makeText(SlidingActivity.this, "adapter 是空啊", Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -318,7 +316,7 @@ public class SlidingActivity extends FragmentActivity implements
 						LoginMain();
 					}
 				} else {
-					Toast.makeText(SlidingActivity.this, "adapter 是空啊", 0)
+					Toast.makeText(SlidingActivity.this, "adapter 是空啊", Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -632,7 +630,7 @@ public class SlidingActivity extends FragmentActivity implements
 			myProgressDialog.closeProgressDialog();
 			return;
 		} else {
-			Toast.makeText(SlidingActivity.this, "模块是空啊", 0).show();
+			Toast.makeText(SlidingActivity.this, "模块是空啊", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		t.replace(R.id.center_frame, newContent);
@@ -702,7 +700,7 @@ public class SlidingActivity extends FragmentActivity implements
 			NetTool.netWork(newsNetTaskResultInterface_left, loginParse, myProgressDialog, this);
 			
 		} else {
-			Toast.makeText(SlidingActivity.this, "模块是空啊", 0).show();
+			Toast.makeText(SlidingActivity.this, "模块是空啊", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		t.replace(R.id.center_frame, newContent);

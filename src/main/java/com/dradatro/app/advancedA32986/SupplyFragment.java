@@ -108,8 +108,6 @@ public class SupplyFragment extends MiddleFragment {
 			liner_contains.removeAllViews();
 		}
 
-		mPager = mPager;
-		liner_contains = liner_contains;
 		this.contains = new ArrayList<LinearLayout>();
 		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
