@@ -153,8 +153,7 @@ public class SlidingActivity extends FragmentActivity implements
 		// getPackageName()是你当前类的包名，0代表是获取版本信息
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
 				0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	public static SlidingActivity getInstance() {
@@ -355,8 +354,7 @@ public class SlidingActivity extends FragmentActivity implements
 	 * 下载新版本
 	 */
 	protected void downLoadApk() {
-		final ProgressDialog pd; // 进度条对话框
-		pd = new ProgressDialog(this);
+		final ProgressDialog pd = new ProgressDialog(this); // 进度条对话框
 		pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pd.setMessage("正在下载更新");
 		pd.show();
@@ -469,20 +467,18 @@ public class SlidingActivity extends FragmentActivity implements
 	/***
 	 * 背景颜色
 	 * 
-	 * @param bean
+	 * @param str
 	 * @return
 	 */
-	private int change2RGB(String bean) {
+	private int change2RGB(String str) {
 		// 绿色[134,192,75]
-		String c = bean;
-		c = c.replace("[", "");
-		c = c.replace("]", "");
-		String[] rgb = c.split(",");
+		str = str.replace("[", "");
+		str = str.replace("]", "");
+		String[] rgb = str.split(",");
 		int r = Integer.parseInt(rgb[0]);
 		int g = Integer.parseInt(rgb[1]);
 		int b = Integer.parseInt(rgb[2]);
-		int color = Color.rgb(r, g, b);
-		return color;
+		return Color.rgb(r, g, b);
 	}
 
 	@Override
@@ -746,8 +742,7 @@ public class SlidingActivity extends FragmentActivity implements
 	public boolean isLogin() {
 		sp = getSharedPreferences("login",
 				Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	public NetTaskResultInterface newsNetTaskResultInterface1 = new NetTaskResultInterface() {
@@ -757,7 +752,7 @@ public class SlidingActivity extends FragmentActivity implements
 
 			if (myBaseEntity!=null&&(myBaseEntity instanceof AboutUsBean)) {
 				bean = (AboutUsBean) myBaseEntity;
-				if (bean!=null&&bean.getMobile()!=null) {
+				if (bean.getMobile()!=null) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 							.parse("tel:" + bean.getMobile()));
 					startActivity(intent);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -88,7 +87,7 @@ public class SupplyFragment extends MiddleFragment {
 
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		mActivity = (FragmentActivity) activity;
+		mActivity = activity;
 	}
 
 	@SuppressLint("CutPasteId")
@@ -291,13 +290,9 @@ public class SupplyFragment extends MiddleFragment {
 					bean.setClassName("全部");
 					plist.add(0,bean);
 					mOppotunity = mOpp.getList();
-					if (orplist != null && orplist.size() > 0) {
-						if (plist != null && plist.size() > 0) {
-							initTabBar();
-						}
-						if (mOpp.getList() != null) {
-							SupplyFragment.this.viewFactory();
-						}
+					initTabBar();
+					if (mOpp.getList() != null) {
+						SupplyFragment.this.viewFactory();
 					}
 				}
 			}
@@ -319,8 +314,7 @@ public class SupplyFragment extends MiddleFragment {
 		int r = Integer.parseInt(colorString[0]);
 		int g = Integer.parseInt(colorString[1]);
 		int b = Integer.parseInt(colorString[2]);
-		int color = Color.rgb(r, g, b);
-		return color;
+		return Color.rgb(r, g, b);
 	}
 	
 	
