@@ -64,8 +64,8 @@ public class SlidingActivity extends FragmentActivity implements
 	private static final String TAG = "SlidingActivity";
 	private static SlidingActivity activity;
 	// 检测版本更新
-	private static final int UPDATA_CLIENT = 1;
-	private static final int GET_UNDATAINFO_ERROR = 2;
+	private static final int UPDATE_CLIENT = 1;
+	private static final int GET_UPDATEINFO_ERROR = 2;
 	private static final int DOWN_ERROR = 3;
 	private CheckVersionBean info;
 	private String versionName;
@@ -74,7 +74,7 @@ public class SlidingActivity extends FragmentActivity implements
 	public static FrameLayout fl_left_frame;
 	public static FrameLayout fl_right_frame;
 	public static DrawerLayout mDrawerLayout;
-	MiddleFragment newsFragment;
+	MiddleFragment middleFragment;
 	MiddleFragment oldFragment;
 	RightFragment rightFragment;
 	LeftFragment leftFragment;
@@ -91,7 +91,7 @@ public class SlidingActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		// 获取传入的位置参数
 		Intent intent = getIntent();
-		position_which = intent.getIntExtra("position", 0);
+		startPosition = intent.getIntExtra("position", 0);
 		// 获得屏幕宽高
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -107,8 +107,8 @@ public class SlidingActivity extends FragmentActivity implements
 			e1.printStackTrace();
 		}
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
-		LeftParser loginParse = new LeftParser(getString(R.string.app_id));
-		NetTool.netWork(newsNetTaskResultInterface, loginParse,
+		LeftParser leftParser = new LeftParser(getString(R.string.app_id));
+		NetTool.netWork(appInfoResultInterface, leftParser,
 				myProgressDialog, this);
 		init();
 
@@ -178,8 +178,8 @@ public class SlidingActivity extends FragmentActivity implements
 		rightFragment = new RightFragment();
 		rightFragment.context = this;
 		t.replace(R.id.right_frame, rightFragment);
-		newsFragment = new MiddleFragment();
-		t.replace(R.id.center_frame, newsFragment);
+		middleFragment = new MiddleFragment();
+		t.replace(R.id.center_frame, middleFragment);
 		t.commit();
 		types = new String[]{"MD001","MD000","MD004","AboutUs","More"};
 	}
@@ -209,26 +209,26 @@ public class SlidingActivity extends FragmentActivity implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case UPDATA_CLIENT:
+			case UPDATE_CLIENT:
 				// 对话框通知用户升级程序
-				showUpdataDialog();
+				showUpdateDialog();
 				break;
-			case GET_UNDATAINFO_ERROR:
+			case GET_UPDATEINFO_ERROR:
 				// 服务器超时
 				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", Toast.LENGTH_LONG)
 						.show();
-				LoginMain();
+				enterMain();
 				break;
 			case DOWN_ERROR:
 				// 下载apk失败
 				Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
-				LoginMain();
+				enterMain();
 				break;
 			}
 		}
 	};
 
-	public NetTaskResultInterface newsNetTaskResultInterface_left = new NetTaskResultInterface() {
+	public NetTaskResultInterface moreAppInfoResultInterface = new NetTaskResultInterface() {
 
 		@Override
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
@@ -254,11 +254,11 @@ public class SlidingActivity extends FragmentActivity implements
 					RightFragment.right.setBackgroundColor(change2RGB(mAppColorBean.getRight_bg()));
 					if (!flag) { // 进行版本检测
 						if (versionName.trim().equalsIgnoreCase(
-								list.getInfos().getVerSion().trim())) {
-							LoginMain();
+								list.getInfos().getVersion().trim())) {
+							enterMain();
 						} else {// 跳出对话框提示用户更新
 							Message msg = new Message();
-							msg.what = UPDATA_CLIENT;
+							msg.what = UPDATE_CLIENT;
 							handler.sendMessage(msg);
 						}
 						flag = true;
@@ -273,7 +273,7 @@ public class SlidingActivity extends FragmentActivity implements
 
 		}
 	};
-	public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() {
+	public NetTaskResultInterface appInfoResultInterface = new NetTaskResultInterface() {
 
 		@Override
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
@@ -303,16 +303,16 @@ public class SlidingActivity extends FragmentActivity implements
 							.getRight_bg()));
 					if (!flag) { // 进行版本检测
 						if (versionName.trim().equalsIgnoreCase(
-								list.getInfos().getVerSion().trim())) {
-							LoginMain();
+								list.getInfos().getVersion().trim())) {
+							enterMain();
 						} else {// 跳出对话框提示用户更新
 							Message msg = new Message();
-							msg.what = UPDATA_CLIENT;
+							msg.what = UPDATE_CLIENT;
 							handler.sendMessage(msg);
 						}
 						flag = true;
 					} else {
-						LoginMain();
+						enterMain();
 					}
 				} else {
 					Toast.makeText(SlidingActivity.this, "adapter 是空啊", Toast.LENGTH_SHORT)
@@ -328,25 +328,25 @@ public class SlidingActivity extends FragmentActivity implements
 	/**
 	 * 提示用户更新
 	 */
-	protected void showUpdataDialog() {
-		AlertDialog.Builder builer = new AlertDialog.Builder(this);
-		builer.setTitle("版本升级");
-		builer.setMessage(info.getMsg());
+	protected void showUpdateDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("版本升级");
+		builder.setMessage(info.getMsg());
 		// 当点确定按钮时从服务器上下载 新的apk 然后安装
-		builer.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Log.i(TAG, "下载apk,更新");
 				downLoadApk();
 			}
 		});
-		builer.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				LoginMain();
+				enterMain();
 			}
 		});
-		AlertDialog dialog = builer.create();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
@@ -459,8 +459,8 @@ public class SlidingActivity extends FragmentActivity implements
 		}
 	}
 
-	private void LoginMain() {
-		changeFragment(position_which);
+	private void enterMain() {
+		changeFragment(startPosition);
 		change2RGB(mAppColorBean.getMod_class_bg());
 	}
 
@@ -621,7 +621,7 @@ public class SlidingActivity extends FragmentActivity implements
 		} else if (meunId.equalsIgnoreCase("MyMap")) {// 地图
 			About_usParser parser = new About_usParser(getResources()
 					.getString(R.string.app_id));
-			NetTool.netWork(newsNetTaskResultInterface2, parser,
+			NetTool.netWork(mapResultInterface, parser,
 					myProgressDialog, this);
 			myProgressDialog.closeProgressDialog();
 			return;
@@ -684,7 +684,7 @@ public class SlidingActivity extends FragmentActivity implements
 		} else if (meunId.equalsIgnoreCase("MyMap")) {// 地图
 			About_usParser parser = new About_usParser(getResources()
 					.getString(R.string.app_id));
-			NetTool.netWork(newsNetTaskResultInterface2, parser,
+			NetTool.netWork(mapResultInterface, parser,
 					myProgressDialog, this);
 			myProgressDialog.closeProgressDialog();
 			return;
@@ -692,8 +692,8 @@ public class SlidingActivity extends FragmentActivity implements
 			newContent = new LeftFragment();
 			//网络请求
 			myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
-			LeftParser loginParse = new LeftParser(getString(R.string.app_id));
-			NetTool.netWork(newsNetTaskResultInterface_left, loginParse, myProgressDialog, this);
+			LeftParser leftParser = new LeftParser(getString(R.string.app_id));
+			NetTool.netWork(moreAppInfoResultInterface, leftParser, myProgressDialog, this);
 			
 		} else {
 			Toast.makeText(SlidingActivity.this, "模块是空啊", Toast.LENGTH_SHORT).show();
@@ -720,7 +720,7 @@ public class SlidingActivity extends FragmentActivity implements
 									About_usParser parser = new About_usParser(
 											getResources().getString(
 													R.string.app_id));
-									NetTool.netWork(newsNetTaskResultInterface1,
+									NetTool.netWork(callTelResultInterface,
 											parser, myProgressDialog,
 											SlidingActivity.this);
 									myProgressDialog.closeProgressDialog();
@@ -745,7 +745,7 @@ public class SlidingActivity extends FragmentActivity implements
 		return sp.getBoolean("isLogin", false);
 	}
 
-	public NetTaskResultInterface newsNetTaskResultInterface1 = new NetTaskResultInterface() {
+	public NetTaskResultInterface callTelResultInterface = new NetTaskResultInterface() {
 
 		@Override
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
@@ -768,7 +768,7 @@ public class SlidingActivity extends FragmentActivity implements
 
 	};
 
-	public NetTaskResultInterface newsNetTaskResultInterface2 = new NetTaskResultInterface() {
+	public NetTaskResultInterface mapResultInterface = new NetTaskResultInterface() {
 
 		@Override
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
@@ -788,7 +788,7 @@ public class SlidingActivity extends FragmentActivity implements
 	};
 
 	private long exitTime = 0;
-	private int position_which=0;
+	private int startPosition=0;
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {

@@ -11,7 +11,7 @@ public class CheckVersionBean extends BaseEntity {
 	private String msg;
 	private String url;
 
-	public String getVerSion() {
+	public String getVersion() {
 		return verSion;
 	}
 
