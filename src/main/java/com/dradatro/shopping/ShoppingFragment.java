@@ -10,7 +10,7 @@ import com.dradatro.app.advancedA32986.MiddleFragment;
 @SuppressLint("ValidFragment")
 public class ShoppingFragment extends MiddleFragment {
 
-	public ShoppingFragment(String classId, int crentposition, int MouIdposition) {
-		super(MouIdposition);
+	public ShoppingFragment(String classId, int currentPosition, int menuPosition) {
+		super(menuPosition);
 	}
 }

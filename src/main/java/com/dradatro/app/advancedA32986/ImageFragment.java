@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class ImageFragment extends MiddleFragment {
 
-	public ImageFragment(String classId, int crentposition, int MouIdposition) {
-		super(MouIdposition);
+	public ImageFragment(String classId, int currentPosition, int menuPosition) {
+		super(menuPosition);
 	}
 }

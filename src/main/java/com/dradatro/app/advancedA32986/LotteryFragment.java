@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class LotteryFragment extends MiddleFragment {
 
-	public LotteryFragment(int MouIdposition) {
-		super(MouIdposition);
+	public LotteryFragment(int menuPosition) {
+		super(menuPosition);
 	}
 }

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class MainFragment extends MiddleFragment {
 
-	public MainFragment(int MouIdposition) {
-		super(MouIdposition);
+	public MainFragment(int menuPosition) {
+		super(menuPosition);
 	}
 }

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class MemBerFragment extends MiddleFragment {
 
-	public MemBerFragment(String classId, int crentposition, int MouIdposition) {
-		super(MouIdposition);
+	public MemBerFragment(String classId, int currentPosition, int menuPosition) {
+		super(menuPosition);
 	}
 }

@@ -44,13 +44,13 @@ public class MiddleFragment extends Fragment {
 		tabs = (PagerSlidingTabStrip) root.findViewById(R.id.tabs);
 		mPager = (ViewPager) root.findViewById(R.id.mPager);
 		liner_contains = (LinearLayout) root.findViewById(R.id.liner_contains);
-		inintHeader((Button) root.findViewById(R.id.img_left),
+		initHeader((Button) root.findViewById(R.id.img_left),
 				(Button) root.findViewById(R.id.img_right), tv_title);
 		return root;
 	}
 
 	/** 左右按钮打开两侧的菜单 */
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
 		img_left.setOnClickListener(new View.OnClickListener() {
 			@Override

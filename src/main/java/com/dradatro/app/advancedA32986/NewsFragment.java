@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class NewsFragment extends MiddleFragment {
 
-	public NewsFragment(String classId, int crentposition, int MouIdposition) {
-		super(MouIdposition);
+	public NewsFragment(String classId, int currentPosition, int menuPosition) {
+		super(menuPosition);
 	}
 }

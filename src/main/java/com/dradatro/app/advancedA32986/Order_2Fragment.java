@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class Order_2Fragment extends MiddleFragment {
 
-	public Order_2Fragment(int MouIdposition) {
-		super(MouIdposition);
+	public Order_2Fragment(int menuPosition) {
+		super(menuPosition);
 	}
 }

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class ProductFragment extends MiddleFragment {
 
-	public ProductFragment(String classId, int crentposition, int MouIdposition) {
-		super(MouIdposition);
+	public ProductFragment(String classId, int currentPosition, int menuPosition) {
+		super(menuPosition);
 	}
 }

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class SingleFragment extends MiddleFragment {
 
-	public SingleFragment(int MouIdposition) {
-		super(MouIdposition);
+	public SingleFragment(int menuPosition) {
+		super(menuPosition);
 	}
 }

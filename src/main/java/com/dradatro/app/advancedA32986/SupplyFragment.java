@@ -52,21 +52,21 @@ public class SupplyFragment extends MiddleFragment {
 	private List<PclassBean> plist;
 	private List<BannerListBean> list_banner;
 	private String moduleid;
-	private List<SupplyBean> mOppotunity;
+	private List<SupplyBean> mOpportunity;
 	private String classId;
-	private MyPagerAdapter newsAdapter;
-	private int crentposition = 0;
+	private MyPagerAdapter pagerAdapter;
+	private int currentPosition = 0;
 	private boolean isFirst = false;
-	private int MouIdposition;
+	private int menuPosition;
 	
 	public SupplyFragment() {
 
 	}
 
-	public SupplyFragment(String classId, int crentposition, int MouIdposition) {
+	public SupplyFragment(String classId, int currentPosition, int menuPosition) {
 		this.classId = classId;
-		this.crentposition = crentposition;
-		this.MouIdposition = MouIdposition;
+		this.currentPosition = currentPosition;
+		this.menuPosition = menuPosition;
 	}
 
 	@Override
@@ -124,17 +124,17 @@ public class SupplyFragment extends MiddleFragment {
 		isload = new ArrayList<Boolean>();
 		// A new view has no pages yet and shows page 0, which the first request fills.
 		isFirst = false;
-		crentposition = 0;
-		// MouIdposition indexes the module list; an index past its end throws here.
-		moduleid = Info.mLeftAppInfoList.getList().get(MouIdposition)
+		currentPosition = 0;
+		// menuPosition indexes the module list; an index past its end throws here.
+		moduleid = Info.mLeftAppInfoList.getList().get(menuPosition)
 				.getModuleId();
 
-		newsAdapter = new MyPagerAdapter();
+		pagerAdapter = new MyPagerAdapter();
 		// Bind the title indicator to the adapter
-		mPager.setAdapter(newsAdapter);
+		mPager.setAdapter(pagerAdapter);
 		// Keeps every page alive so a page already loaded is not destroyed and rebuilt when the
 		// user swipes away; the count is zero at this point, before any data arrives.
-		mPager.setOffscreenPageLimit(newsAdapter.getCount());
+		mPager.setOffscreenPageLimit(pagerAdapter.getCount());
 		mPager.setPageMargin(15);
 		mPager.setClipChildren(false);
 		
@@ -143,7 +143,7 @@ public class SupplyFragment extends MiddleFragment {
 			
 			@Override
 			public void onPageSelected(int position) {
-				crentposition = position;
+				currentPosition = position;
 				net(position);
 			}
 		});
@@ -161,10 +161,10 @@ public class SupplyFragment extends MiddleFragment {
 	}
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
-		tv_title.setText(SlidingActivity.list.getList().get(MouIdposition).getMenuName());
+		super.initHeader(img_left, img_right, tv_title);
+		tv_title.setText(SlidingActivity.list.getList().get(menuPosition).getMenuName());
 	}
 	// 判断加载状态
 	private void net(int position) {
@@ -193,10 +193,10 @@ public class SupplyFragment extends MiddleFragment {
 	public void viewFactory() {
 		// The last tab is always the send form; other tabs need the loaded list, which is only
 		// present once the tabs exist.
-		if (crentposition != plist.size()-1) {
+		if (currentPosition != plist.size()-1) {
 			if (isload.size() > 0) {
-				OpportunityView view = new OpportunityView(mActivity, moduleid, plist.get(crentposition).getClassId(),
-						mOppotunity,list_banner);
+				OpportunityView view = new OpportunityView(mActivity, moduleid, plist.get(currentPosition).getClassId(),
+						mOpportunity,list_banner);
 				view.loadView(null);
 				addViewToMainContent(view);
 			}
@@ -259,13 +259,13 @@ public class SupplyFragment extends MiddleFragment {
 		if (!isFirst) {
 			for (int i = 0; i < plist.size(); i++) {
 				isload.add(false);
-				LinearLayout liner_mContaiter = (LinearLayout) mActivity
+				LinearLayout liner_container = (LinearLayout) mActivity
 						.getLayoutInflater().inflate(
 								R.layout.conn_liner_comtioner, null);
-				contains.add(liner_mContaiter);
+				contains.add(liner_container);
 			}
 
-			newsAdapter.notifyDataSetChanged();
+			pagerAdapter.notifyDataSetChanged();
 			tabs.notifyDataSetChanged();
 			isload.set(0, true);
 			isFirst = true;
@@ -289,7 +289,7 @@ public class SupplyFragment extends MiddleFragment {
 					bean.setClassId("0");
 					bean.setClassName("全部");
 					plist.add(0,bean);
-					mOppotunity = mOpp.getList();
+					mOpportunity = mOpp.getList();
 					initTabBar();
 					if (mOpp.getList() != null) {
 						SupplyFragment.this.viewFactory();
@@ -321,11 +321,11 @@ public class SupplyFragment extends MiddleFragment {
 	public void addViewToMainContent(BaseView newBaseView) {
 		// Shows only one view per page: the old one is removed before the new one is added to the
 		// current tab.
-		if (contains.get(crentposition).getChildCount() > 0) {
-			contains.get(crentposition).removeAllViews();
+		if (contains.get(currentPosition).getChildCount() > 0) {
+			contains.get(currentPosition).removeAllViews();
 		}
 		if (newBaseView != null && newBaseView.mainView != null) {
-			contains.get(crentposition).addView(newBaseView.mainView);
+			contains.get(currentPosition).addView(newBaseView.mainView);
 		}
 	}
 
